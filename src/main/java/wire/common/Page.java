@@ -1,0 +1,162 @@
+package wire.common;
+
+import android.os.Parcelable;
+
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import okio.ByteString;
+
+/**
+ * Paging block: snap, offset, limit and total, all int64 on the wire under tags 1 to 4.
+ */
+public final class Page extends AndroidMessage<Page, Page.Builder> {
+  public static final ProtoAdapter<Page> ADAPTER = ProtoAdapter.newMessageAdapter(Page.class);
+
+  public static final Parcelable.Creator<Page> CREATOR = AndroidMessage.newCreator(ADAPTER);
+
+  public static final long serialVersionUID = 0L;
+
+  public static final Long DEFAULT_SNAP = 0L;
+
+  public static final Long DEFAULT_OFFSET = 0L;
+
+  public static final Long DEFAULT_LIMIT = 0L;
+
+  public static final Long DEFAULT_TOTAL = 0L;
+
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long snap;
+
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long offset;
+
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long limit;
+
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long total;
+
+  /**
+   * Only read by __isDefaultInstance(). Nothing here sets it.
+   */
+  public boolean __isDefaultInstance;
+
+  public Page(Long snap, Long offset, Long limit, Long total) {
+    this(snap, offset, limit, total, ByteString.EMPTY);
+  }
+
+  public Page(Long snap, Long offset, Long limit, Long total, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.snap = snap;
+    this.offset = offset;
+    this.limit = limit;
+    this.total = total;
+  }
+
+  public final boolean __isDefaultInstance() {
+    return __isDefaultInstance;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    // Builder fields are primitive, so a Page constructed with any null field throws
+    // NullPointerException here.
+    builder.snap = snap;
+    builder.offset = offset;
+    builder.limit = limit;
+    builder.total = total;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof Page)) return false;
+    Page o = (Page) other;
+    // Unknown fields are compared first.
+    return unknownFields().equals(o.unknownFields())
+        && Internal.equals(snap, o.snap)
+        && Internal.equals(offset, o.offset)
+        && Internal.equals(limit, o.limit)
+        && Internal.equals(total, o.total);
+  }
+
+  @Override
+  public int hashCode() {
+    // Cached in super.hashCode; 0 means not yet computed. Each step is result*37 + fieldHash.
+    int result = super.hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + (snap != null ? snap.hashCode() : 0);
+      result = result * 37 + (offset != null ? offset.hashCode() : 0);
+      result = result * 37 + (limit != null ? limit.hashCode() : 0);
+      result = result * 37 + (total != null ? total.hashCode() : 0);
+      super.hashCode = result;
+    }
+    return result;
+  }
+
+  public static final class Builder extends Message.Builder<Page, Builder> {
+    /**
+     * Primitive: an unset field builds as 0, never null.
+     */
+    public long snap;
+
+    public long offset;
+
+    public long limit;
+
+    public long total;
+
+    public Builder() {
+    }
+
+    /**
+     * Unboxes, so passing null throws NullPointerException. The same holds for offset, limit and
+     * total.
+     */
+    public Builder snap(Long snap) {
+      this.snap = snap;
+      return this;
+    }
+
+    public Builder offset(Long offset) {
+      this.offset = offset;
+      return this;
+    }
+
+    public Builder limit(Long limit) {
+      this.limit = limit;
+      return this;
+    }
+
+    public Builder total(Long total) {
+      this.total = total;
+      return this;
+    }
+
+    @Override
+    public Page build() {
+      // All four values are boxed from primitives, so the built Page has no null fields.
+      return new Page(snap, offset, limit, total, super.buildUnknownFields());
+    }
+  }
+}
