@@ -15,7 +15,7 @@ object AppVersionTracker {
     /**
      * Lazy and built from originVersionName, so it must not be read before init() has run.
      */
-    private val parsedVersion: ParsedVersion by lazy {
+    internal val parsedVersion: ParsedVersion by lazy {
         ParsedVersion(originVersionName)
     }
     private val displayVersion: String by lazy {
@@ -34,7 +34,7 @@ object AppVersionTracker {
             } else {
                 pkgInfo.versionCode.toLong()
             }
-            originVersionName = pkgInfo.versionName
+            originVersionName = pkgInfo.versionName ?: ""
 
             val lastAppVer = sharedPreferences.getString("last_app_ver", "")
             // Written only when nothing is stored, so last_app_ver keeps the first version seen
@@ -69,7 +69,7 @@ object AppVersionTracker {
             }
         }
         val versionNumber: Int by lazy {
-            ParseUtils.parseInt(versionCode, 0)
+            MetaSpaceUtils.parseIntOrDefault(versionCode, 0)
         }
         /**
          * The dotted form is used only when there is no suffix; otherwise the full original name
@@ -89,9 +89,9 @@ object AppVersionTracker {
             // If nothing matches, the fields stay 0.0.0 with an empty suffix.
             if (match != null) {
                 val groups = match.groups
-                major = ParseUtils.parseInt(groups[1]?.value, 0)
-                minor = ParseUtils.parseInt(groups[2]?.value, 0)
-                patch = ParseUtils.parseInt(groups[3]?.value, 0)
+                major = MetaSpaceUtils.parseIntOrDefault(groups[1]?.value, 0)
+                minor = MetaSpaceUtils.parseIntOrDefault(groups[2]?.value, 0)
+                patch = MetaSpaceUtils.parseIntOrDefault(groups[3]?.value, 0)
                 suffix = groups[4]?.value.orEmpty()
             }
         }

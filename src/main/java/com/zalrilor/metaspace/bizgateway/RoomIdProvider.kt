@@ -8,6 +8,6 @@ import com.hiyo.unity3d.launcher.BaseGameLauncher
  */
 class RoomIdProvider(private val launcher: BaseGameLauncher) : () -> String {
     override fun invoke(): String {
-        return LauncherInfoProvider.getRoomId(launcher)
+        return with(LauncherInfoProvider) { launcher.getRoomId() }.orEmpty()
     }
 }

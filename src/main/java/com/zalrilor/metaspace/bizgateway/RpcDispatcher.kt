@@ -115,52 +115,52 @@ internal class RpcDispatcher : GameLauncherBridge {
         override fun language(): String? = mMsConfig.language
 
         override fun commonHeader(wsUrl: String, isClound: Boolean): MutableMap<String, String> {
-            val appVersion = AppVersionTracker.parsedVersion.value.versionCode.value
+            val appVersion = AppVersionTracker.parsedVersion.versionCode
 
             val data = mutableMapOf<String, String>().apply {
                 put("X-App-Ver", appVersion)
 
                 // 设备 ID：优先使用缓存，其次读取本地保存，最后根据 androidId 与 mac 地址生成
-                if (DeviceInfo.deviceId.isNullOrEmpty()) {
-                    if (DeviceInfo.preferences == null) {
-                        DeviceInfo.preferences =
+                if (DeviceInfo.cachedDeviceId.isNullOrEmpty()) {
+                    if (DeviceInfo.prefs == null) {
+                        DeviceInfo.prefs =
                             context.getSharedPreferences("##MetaSpace_Device##", Context.MODE_PRIVATE)
                     }
                     // An empty stored value is treated like a missing one and falls through to
                     // generating a new ID.
-                    DeviceInfo.deviceId = DeviceInfo.preferences?.getString("DEVICE_ID", "")
-                    if (DeviceInfo.deviceId.isNullOrEmpty()) {
+                    DeviceInfo.cachedDeviceId = DeviceInfo.prefs?.getString("DEVICE_ID", "")
+                    if (DeviceInfo.cachedDeviceId.isNullOrEmpty()) {
                         val androidId: String? = run {
                             try {
-                                DeviceInfo.androidId?.let { return@run it }
-                                DeviceInfo.androidId =
+                                DeviceInfo.cachedAndroidId?.let { return@run it }
+                                DeviceInfo.cachedAndroidId =
                                     Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                             } catch (e: Throwable) {
                                 Log.e("MetaSpace_Device", "getAndroidID fail", e)
                             }
-                            DeviceInfo.androidId
+                            DeviceInfo.cachedAndroidId
                         }
                         val macAddress = DeviceInfo.getMacAddress()
                         Log.d("MetaSpace_Device", "init androidId: $androidId, macAddr: $macAddress")
                         // An ID is built if either source is usable, and the missing part becomes
                         // an empty string, for example "abc_" when there is no valid MAC.
-                        if (!TextUtils.isEmpty(androidId) || DeviceInfo.isValidMac(macAddress)) {
-                            DeviceInfo.deviceId = DeviceInfo.buildDeviceId("${androidId ?: ""}_${macAddress ?: ""}")
+                        if (!TextUtils.isEmpty(androidId) || DeviceInfo.isValidMacAddress(macAddress)) {
+                            DeviceInfo.cachedDeviceId = DeviceInfo.encryptMD5("${androidId ?: ""}_${macAddress ?: ""}")
                         }
-                        if (DeviceInfo.deviceId.isNullOrEmpty()) {
+                        if (DeviceInfo.cachedDeviceId.isNullOrEmpty()) {
                             Log.d("MetaSpace_Device", "init deviceId from uniqueId")
-                            DeviceInfo.deviceId = DeviceInfo.uniqueId()
+                            DeviceInfo.cachedDeviceId = DeviceInfo.getUniqueId()
                         }
                         // The ID is persisted only when non-empty, so a failed attempt is retried
                         // on the next header build.
-                        if (!DeviceInfo.deviceId.isNullOrEmpty()) {
-                            DeviceInfo.preferences?.edit()?.putString("DEVICE_ID", DeviceInfo.deviceId)?.apply()
+                        if (!DeviceInfo.cachedDeviceId.isNullOrEmpty()) {
+                            DeviceInfo.prefs?.edit()?.putString("DEVICE_ID", DeviceInfo.cachedDeviceId)?.apply()
                         }
                     } else {
                         Log.d("MetaSpace_Device", "init deviceId from last save")
                     }
                 }
-                val deviceId = DeviceInfo.deviceId ?: ""
+                val deviceId = DeviceInfo.cachedDeviceId ?: ""
                 Log.d("MetaSpace_Device", "getDeviceId: $deviceId")
                 put("X-DeviceId", deviceId)
 
@@ -367,8 +367,8 @@ internal class RpcDispatcher : GameLauncherBridge {
                 val sceneIdProvider = SceneIdProvider(gameLauncher)
                 val roomIdProvider = RoomIdProvider(gameLauncher)
                 modules.add(BizRequestHandler(gameLauncher))
-                modules.add(BizWebNotifier(gameLauncher, sceneIdProvider, roomIdProvider))
-                modules.add(GroupAliveHeartbeat(gameLauncher, sceneIdProvider, roomIdProvider))
+                modules.add(BizWebNotifier(gameLauncher, roomIdProvider, sceneIdProvider))
+                modules.add(GroupAliveHeartbeat(gameLauncher, roomIdProvider, sceneIdProvider))
             }
 
             val newAppUid = mMsConfig.appUid

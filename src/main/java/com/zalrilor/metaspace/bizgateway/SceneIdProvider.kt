@@ -8,6 +8,6 @@ import com.hiyo.unity3d.launcher.BaseGameLauncher
  */
 class SceneIdProvider(private val launcher: BaseGameLauncher) : () -> String {
     override fun invoke(): String {
-        return LauncherInfoProvider.getSceneId(launcher)
+        return with(LauncherInfoProvider) { launcher.getSceneId() }.orEmpty()
     }
 }

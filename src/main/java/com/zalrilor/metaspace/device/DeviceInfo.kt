@@ -16,6 +16,8 @@ object DeviceInfo {
     @JvmField
     var cachedUniqueId: String? = null
     @JvmField
+    var cachedAndroidId: String? = null
+    @JvmField
     var prefs: SharedPreferences? = null
     @SuppressLint("NewApi")
     fun getMacAddress(): String?{

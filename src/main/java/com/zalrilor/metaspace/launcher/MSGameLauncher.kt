@@ -36,7 +36,7 @@ class MSGameLauncher(private val config: MSConfig?) : MainGameLauncher(), IMSGam
         // Only key presence is checked, so empty values pass. A missing key fails init with code
         // 997, and super.init never runs.
         if (transformedParams.containsKey("licenseAppId") && transformedParams.containsKey("licenseToken")) {
-            activity?.also { AppVersionTracker.instance.init(activity) }
+            activity?.also { AppVersionTracker.init(activity) }
             super.init(activity, transformedParams)
         } else {
             // 缺少鉴权参数
@@ -51,7 +51,7 @@ class MSGameLauncher(private val config: MSConfig?) : MainGameLauncher(), IMSGam
 
     override fun onResume() {
         super.onResume()
-        RpcDispatcher.sharedInstance.onResume()
+        RpcDispatcher.sharedInstance.onDestroy()
     }
 
     override fun onPause() {

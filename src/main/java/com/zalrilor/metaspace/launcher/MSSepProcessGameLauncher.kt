@@ -42,7 +42,7 @@ class MSSepProcessGameLauncher(private val config: MSConfig?) : SPMainGameLaunch
         // Both license keys must be present, though their values are not checked. Otherwise the
         // callback gets code 997 and base init is skipped.
         if (transformedParams.containsKey("licenseAppId") && transformedParams.containsKey("licenseToken")) {
-            activity?.also { AppVersionTracker.instance.init(activity) }
+            activity?.also { AppVersionTracker.init(activity) }
             super.init(activity, transformedParams)
         } else {
             // 缺少鉴权参数
@@ -57,7 +57,7 @@ class MSSepProcessGameLauncher(private val config: MSConfig?) : SPMainGameLaunch
 
     override fun onResume() {
         super.onResume()
-        RpcDispatcher.sharedInstance.onResume()
+        RpcDispatcher.sharedInstance.onDestroy()
     }
 
     override fun onPause() {
