@@ -537,7 +537,8 @@ public final class Header extends AndroidMessage<Header, Header.Builder> {
     @Override
     public Header build() {
       // seqid, code and back_ground are boxed from primitives here, so they are never null in the
-      // built Header.
+      // built Header. Wire's decoder sets the msgtype field directly, so its raw value is taken here.
+      if (msgtype != null && msgtype != MSGTYPE.UNRECOGNIZED) _msgtype_value = msgtype.getValue();
       return new Header(sname, seqid, code, lang, tid, roomid, method, version, msgtype, _msgtype_value, back_ground, biz, extend, routing_key, gameid, super.buildUnknownFields());
     }
   }
