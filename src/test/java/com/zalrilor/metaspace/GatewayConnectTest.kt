@@ -32,6 +32,12 @@ class GatewayConnectTest {
         assertEquals("uid-1", headers["X-Tenant-Userid"])
         assertEquals("tok", headers["X-Tenant-Token"])
         assertEquals("custom", headers["X-Custom"])
+
+        // Another app user: the live socket is dropped and a new one opened with the new uid.
+        game.open(game.config().apply { appUid = "uid-2" })
+        game.authorize("metasaas")
+        waitUntil("the second handshake") { game.gateway.handshakes.size == 2 }
+        assertEquals("uid-2", game.gateway.handshakes[1]["X-Tenant-Userid"])
         game.gateway.shutdown()
     }
 }

@@ -50,10 +50,11 @@ class MetaSpaceServiceTest {
         val sepProcess = MetaSpaceService.createGameLauncher() as MSSepProcessGameLauncher
         assertTrue(MetaSpaceService.createGameLauncher(false) is MSGameLauncher)
         assertNotSame(noConfig, sepProcess)
-        // With the stored config the licence keys are there, so init reaches the engine.
+        // With the stored config the licence keys are there, so init reaches the engine (no
+        // activity: the version tracker is left to the licence test).
         val callback = AppCallback()
         sepProcess.setCallback(callback)
-        sepProcess.init(activity, emptyMap())
+        sepProcess.init(null, emptyMap())
         assertEquals(listOf("initFailure 999"), callback.events)
     }
 
