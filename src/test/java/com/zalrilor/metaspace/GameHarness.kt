@@ -3,6 +3,7 @@ package com.zalrilor.metaspace
 import android.app.Activity
 import android.os.Looper
 import com.hiyo.unity3d.launcher.BaseGameLauncher.GameStage
+import com.joyy.hagorpc.IRPCStateListener
 import com.joyy.hagorpc.RPCManager
 import com.joyy.hagorpc.WsStatus
 import com.zalrilor.metaspace.launcher.MSGameLauncher
@@ -59,6 +60,12 @@ class GameHarness {
     val callback = AppCallback()
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     lateinit var launcher: MSGameLauncher
+    /** The last status that the library's listeners heard. */
+    @Volatile
+    private var heard: WsStatus? = null
+    private val statusListener = object : IRPCStateListener {
+        override fun onChange(status: WsStatus, code: Int?, msg: String?) { heard = status }
+    }
 
     init {
         System.setProperty(RPCManager.URL_PROPERTY, gateway.url)
@@ -92,17 +99,19 @@ class GameHarness {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Opens, authorizes and waits for the connection. */
+    /** Opens, authorizes and waits until the library's listeners have heard of the connection. */
     fun start(): MSGameLauncher {
+        RPCManager.listenStatus(statusListener)
         open()
         authorize("metasaas")
-        waitUntil("the connection") { RPCManager.getStatus() == WsStatus.CONNECT_SUCCESS }
+        waitUntil("the connection") { heard == WsStatus.CONNECT_SUCCESS }
         return launcher
     }
 
     /** As the engine when the game closes; then the gateway goes. The SDK's state outlives a test. */
     fun close() {
         if (::launcher.isInitialized) launcher.onStageChange(GameStage.DESTROY)
+        RPCManager.removeListen(statusListener)
         gateway.shutdown()
         advance(Duration.ofSeconds(6))
     }

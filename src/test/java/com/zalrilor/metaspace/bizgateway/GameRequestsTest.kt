@@ -99,27 +99,29 @@ class GameRequestsTest {
 
     @Test
     fun heartbeatsEvery15sReportTheConnectionAndStopAfterFiveFailures() {
-        val failedBeats = CopyOnWriteArrayList<String>()
+        // Codes of the finished beats. The clock only moves once a beat is answered, so that no
+        // beat times out on Robolectric's clock while its answer is still on the wire.
+        val beatCodes = CopyOnWriteArrayList<String>()
         MetaSpaceService.setLogger(object : IMSLogger {
             override fun d(tag: String, msg: String) {}
             override fun i(tag: String, msg: String) {
-                if ("Sceneroom.Heartbeat finished, code: -1" in msg) failedBeats += msg
+                if ("Sceneroom.Heartbeat finished" in msg) beatCodes += msg.substringAfter("code: ").substringBefore(",")
             }
             override fun w(tag: String, msg: String, tr: Throwable?) {}
             override fun e(tag: String, msg: String, tr: Throwable?) {}
         })
         game.start().onStageChange(GameStage.START_SUCCESS)
-        waitUntil("the first beat") { heartbeats.size == 1 }
+        waitUntil("the first beat") { beatCodes == listOf("0") }
         val beat = HeartbeatReq.ADAPTER.decode(heartbeats.single().payload)
         assertEquals("room-7", beat.cid)
         assertEquals("scene-3", beat.gid)
         advance(Duration.ofSeconds(15))
-        waitUntil("the second beat") { heartbeats.size == 2 }
+        waitUntil("the second beat") { beatCodes == listOf("0", "0") }
 
         game.gateway.shutdown()
         waitUntil("the disconnect notice") { connectNotices() == listOf(-1) }
         repeat(8) { advance(Duration.ofSeconds(15)) }
-        assertEquals(5, failedBeats.size)
+        assertEquals(listOf("0", "0", "-1", "-1", "-1", "-1", "-1"), beatCodes)
 
         val gateway = GatewayStandIn()
         System.setProperty(RPCManager.URL_PROPERTY, gateway.url)
