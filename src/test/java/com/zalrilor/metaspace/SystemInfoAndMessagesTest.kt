@@ -24,7 +24,7 @@ class SystemInfoAndMessagesTest {
     fun systemInfoSerialisesTheScreenTierAndRenamedFields() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val gib = 1024L * 1024 * 1024
-        val tiers = listOf(gib to 1, gib * 3 / 2 to 2, gib * 3 to 3, gib * 4 to 4).map { (totalMem, _) ->
+        val tiers = listOf(gib, gib * 3 / 2, gib * 3, gib * 4).map { totalMem ->
             val memory = ActivityManager.MemoryInfo().apply { this.totalMem = totalMem }
             shadowOf(activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setMemoryInfo(memory)
             SystemInfo(activity, "en", "us", "scene-3").phoneType
