@@ -1,6 +1,7 @@
 // Stand-in for the RPC gateway, the game's server (not rebuilt): a MockWebServer on loopback that
 // speaks the RPC replacement's JSON frames. It keeps the handshake headers and the frames it
-// received, answers every request with code 0, can push a notify, and can be shut down.
+// received, answers every request with code 0 (or 1 for the methods in failing), can push a
+// notify, and can be shut down.
 package gateway
 
 import okhttp3.Headers
@@ -16,6 +17,7 @@ import wire.common.Result
 import java.net.InetAddress
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 
 class GatewayStandIn {
     /** A frame the gateway received: type "req" with its call, or "foreground" / "background". */
@@ -25,6 +27,8 @@ class GatewayStandIn {
 
     val handshakes = CopyOnWriteArrayList<Headers>()
     val frames = CopyOnWriteArrayList<Frame>()
+    /** Methods whose calls are answered with code 1, a failed call. */
+    val failing: MutableSet<String> = CopyOnWriteArraySet()
     private val sockets = CopyOnWriteArrayList<WebSocket>()
     private val server = MockWebServer()
 
@@ -42,7 +46,8 @@ class GatewayStandIn {
             if (type != "req") return
             val answer = if (method in GROUP_METHODS) OK.encode() else payload
             webSocket.send(
-                JSONObject().put("type", "res").put("seq", frame.getLong("seq")).put("code", 0)
+                JSONObject().put("type", "res").put("seq", frame.getLong("seq"))
+                    .put("code", if (method in failing) 1 else 0)
                     .put("payload", Base64.getEncoder().encodeToString(answer)).toString(),
             )
         }

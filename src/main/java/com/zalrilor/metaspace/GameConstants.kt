@@ -8,11 +8,7 @@ object GameConstants {
     const val ERROR_ACTIVITY_NULL = 1 // activity传null
     const val GAME_EXIT_UNKNOWN = -1 // 未知退出码
 
-    /**
-     * This shares the value 1 with ERROR_ACTIVITY_NULL, so the number alone cannot tell the two
-     * apart.
-     */
-    const val ERROR_VIEW_DETACH = 1
+    const val ERROR_VIEW_DETACH = 2
     const val ERROR_NOT_INITIALIZED = 3
 
     const val ERROR_GAME_PROCESS_CRASH = 101 // 游戏crash

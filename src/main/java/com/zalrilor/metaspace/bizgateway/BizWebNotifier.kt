@@ -34,7 +34,8 @@ class BizWebNotifier constructor(
 )
     : GameLauncherBridge, IRPCStateListener {
     /**
-     * Keyed by listenerId. A repeated id replaces the stored entry; a missing id is read as 0.
+     * Keyed by listenerId. A repeated id replaces the stored entry, whose notify is unregistered;
+     * a missing id is read as 0.
      */
     private val listeners by lazy { LongSparseArray<BizWebRegisterData>() }
     private val gson by lazy { Gson() }
@@ -97,6 +98,7 @@ class BizWebNotifier constructor(
                             )
                         }
                     })
+                    listeners[listenerId]?.let { RPCManager.unregister(it.sName, null, it.notify) }
                     // The listener is stored before RPC registration so onInit can find and
                     // unregister it.
                     listeners.put(listenerId, registerData)
@@ -110,18 +112,18 @@ class BizWebNotifier constructor(
                     }
                     RPCManager.register(serviceName, null, registerData.notify)
                 } else {
-                    // An unknown listenerId skips the RPC unregister, but the group is still left
-                    // and status listening still stops.
+                    // An unknown listenerId skips the RPC unregister.
                     val data = listeners[listenerId]
                     if (data != null) {
                         RPCManager.unregister(data.sName, null, data.notify)
                     }
                     listeners.remove(listenerId)
                     Log.i(G_LOG_TAG, "receive game unregister notify, leave broadcast group and remove listen web status")
-                    // Any unregister removes the status listener and leaves the group, whether or
-                    // not other entries remain.
-                    RPCManager.removeListen(this)
-                    leaveBroadcastGroup()
+                    // Status listening stops and the group is left only when no entry remains.
+                    if (listeners.isEmpty()) {
+                        RPCManager.removeListen(this)
+                        leaveBroadcastGroup()
+                    }
                 }
                 return true
             } catch (e: Exception) {
@@ -189,7 +191,7 @@ class BizWebNotifier constructor(
         }
 
         // Only the false-to-true transition sends a request, so repeated calls send a single join
-        // per connection. The flag stays set even if the request fails.
+        // per connection. A failed request clears the flag, so the next call tries again.
         if (joinedFlag.compareAndSet(false, true)) {
             val groupReq = JoinBroadcastGroupReq.Builder()
                 .cid(roomId)
@@ -205,6 +207,7 @@ class BizWebNotifier constructor(
 
                     override fun onError(error: RPCCallException): Boolean {
                         Log.w(G_LOG_TAG, "JoinBroadcastGroup onError: $error")
+                        joinedFlag.set(false)
                         // Reports whether the group is still marked as joined.
                         return joinedFlag.get()
                     }

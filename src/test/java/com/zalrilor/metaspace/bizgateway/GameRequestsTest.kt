@@ -36,7 +36,8 @@ class GameRequestsTest {
     private fun request(methodName: String, data: ByteArray) = JSONObject().put("sName", ROOM_API)
         .put("methodName", methodName).put("data", Base64.encodeToString(data, Base64.NO_WRAP))
 
-    private fun notifyRequest(sName: String = ROOM_API) = JSONObject().put("sName", sName).put("listenerId", 5)
+    private fun notifyRequest(sName: String = ROOM_API, listenerId: Int = 5) =
+        JSONObject().put("sName", sName).put("listenerId", listenerId)
 
     @Test
     fun gameRpcProxyCallsTheGatewayAndAnswersTheGame() {
@@ -70,20 +71,29 @@ class GameRequestsTest {
     @Test
     fun registeredNotifyJoinsTheGroupAndReachesTheGameUntilUnregistered() {
         game.start()
+        // A failed join is sent again on the next register
+        game.gateway.failing += "Sceneroom.JoinBroadcastGroup"
         game.gameSends("hg.registerBizWebNotify", notifyRequest())
-        waitUntil("the join") { game.gateway.calls("Sceneroom.JoinBroadcastGroup").isNotEmpty() }
-        val join = JoinBroadcastGroupReq.ADAPTER.decode(game.gateway.calls("Sceneroom.JoinBroadcastGroup").single().payload)
+        callAndWait(1)
+        game.gateway.failing.clear()
+        game.gameSends("hg.registerBizWebNotify", notifyRequest(listenerId = 6))
+        waitUntil("the join again") { game.gateway.calls("Sceneroom.JoinBroadcastGroup").size == 2 }
+        val join = JoinBroadcastGroupReq.ADAPTER.decode(game.gateway.calls("Sceneroom.JoinBroadcastGroup")[1].payload)
         assertEquals("room-7", join.cid)
         assertEquals("scene-3", join.gid)
 
         game.gateway.push("net.ihago.interact.srv.sceneroom", byteArrayOf(9, 8))
-        waitUntil("the notify") { game.toGame("hg.bizWeb.notify").isNotEmpty() }
-        val notify = JSONObject(game.toGame("hg.bizWeb.notify").single()["jsonData"] as String)
-        assertEquals(5L, notify.getLong("listenerId"))
-        assertEquals(ROOM_API, notify.getString("sName"))
-        assertArrayEquals(byteArrayOf(9, 8), Base64.decode(notify.getString("data"), Base64.NO_WRAP))
+        waitUntil("the notifies") { game.toGame("hg.bizWeb.notify").size == 2 }
+        val notifies = game.toGame("hg.bizWeb.notify").map { JSONObject(it["jsonData"] as String) }
+        assertEquals(setOf(5L, 6L), notifies.map { it.getLong("listenerId") }.toSet())
+        assertEquals(ROOM_API, notifies[0].getString("sName"))
+        assertArrayEquals(byteArrayOf(9, 8), Base64.decode(notifies[0].getString("data"), Base64.NO_WRAP))
 
+        // The group is left only when the last listener goes
         game.gameSends("hg.unRegisterBizWebNotify", notifyRequest())
+        callAndWait(2)
+        assertTrue(game.gateway.calls("Sceneroom.LeaveBroadcastGroup").isEmpty())
+        game.gameSends("hg.unRegisterBizWebNotify", notifyRequest(listenerId = 6))
         waitUntil("the leave") { game.gateway.calls("Sceneroom.LeaveBroadcastGroup").isNotEmpty() }
         val leave = LeaveBroadcastGroupReq.ADAPTER.decode(game.gateway.calls("Sceneroom.LeaveBroadcastGroup").single().payload)
         assertEquals("room-7", leave.cid)
@@ -91,10 +101,16 @@ class GameRequestsTest {
         game.gateway.push("net.ihago.interact.srv.sceneroom", byteArrayOf(7))
         Thread.sleep(300)
         advance(Duration.ofSeconds(1))
-        assertEquals(1, game.toGame("hg.bizWeb.notify").size)
+        assertEquals(2, game.toGame("hg.bizWeb.notify").size)
 
         game.gameSends("hg.registerBizWebNotify", notifyRequest("unknown.service"))
         assertEquals(listOf("message hg.registerBizWebNotify"), game.callback.events.filter { it.startsWith("message") })
+    }
+
+    /** A call through the game's proxy: once its [n]th answer is back, earlier calls have ended. */
+    private fun callAndWait(n: Int) {
+        game.gameSends("hg.bizGateWayReq", request("SceneApi.GetScene", byteArrayOf(1)))
+        waitUntil("answer $n") { game.toGame(CALLBACK).size == n }
     }
 
     @Test
