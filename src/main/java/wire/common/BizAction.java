@@ -138,10 +138,9 @@ public final class BizAction extends AndroidMessage<BizAction, BizAction.Builder
 
     public static final class Builder extends Message.Builder<BizAction, Builder> {
         /**
-         * action and valid_time are primitive here. Passing null to their setters throws
-         * NullPointerException, and an unset value builds as 0, never null.
+         * Boxed like the message fields: an unset value builds as null.
          */
-        public long action;
+        public Long action;
 
         public String sname;
 
@@ -149,7 +148,7 @@ public final class BizAction extends AndroidMessage<BizAction, BizAction.Builder
 
         public ByteString value;
 
-        public long valid_time;
+        public Long valid_time;
 
         public Builder() {
         }

@@ -96,10 +96,9 @@ public final class Detail extends AndroidMessage<Detail, Detail.Builder> {
 
     public static final class Builder extends Message.Builder<Detail, Builder> {
         /**
-         * This is a primitive int, so type_uri(null) throws NullPointerException and an unset
-         * value builds as 0. localize_message stays null if it is never set.
+         * type_uri and localize_message stay null if they are never set.
          */
-        public int type_uri;
+        public Integer type_uri;
 
         public LocalizedMessage localize_message;
 

@@ -241,8 +241,6 @@ public final class Header extends AndroidMessage<Header, Header.Builder> {
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.sname = sname;
-    // seqid, code and back_ground are unboxed into primitive builder fields. A Header built with
-    // any of them null throws NullPointerException here.
     builder.seqid = seqid;
     builder.code = code;
     builder.lang = lang;
@@ -374,13 +372,9 @@ public final class Header extends AndroidMessage<Header, Header.Builder> {
   public static final class Builder extends Message.Builder<Header, Builder> {
     public String sname;
 
-    /**
-     * Primitive, so seqid(null) and code(null) throw NullPointerException on unboxing, and an
-     * unset field builds as 0, not null.
-     */
-    public long seqid;
+    public Long seqid;
 
-    public long code;
+    public Long code;
 
     public String lang;
 
@@ -399,10 +393,7 @@ public final class Header extends AndroidMessage<Header, Header.Builder> {
      */
     public int _msgtype_value;
 
-    /**
-     * Primitive: back_ground(null) throws on unboxing, and unset builds as false.
-     */
-    public boolean back_ground;
+    public Boolean back_ground;
 
     public ByteString biz;
 
@@ -536,8 +527,7 @@ public final class Header extends AndroidMessage<Header, Header.Builder> {
 
     @Override
     public Header build() {
-      // seqid, code and back_ground are boxed from primitives here, so they are never null in the
-      // built Header. Wire's decoder sets the msgtype field directly, so its raw value is taken here.
+      // Wire's decoder sets the msgtype field directly, so its raw value is taken here.
       if (msgtype != null && msgtype != MSGTYPE.UNRECOGNIZED) _msgtype_value = msgtype.getValue();
       return new Header(sname, seqid, code, lang, tid, roomid, method, version, msgtype, _msgtype_value, back_ground, biz, extend, routing_key, gameid, super.buildUnknownFields());
     }

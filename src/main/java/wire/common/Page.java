@@ -76,8 +76,6 @@ public final class Page extends AndroidMessage<Page, Page.Builder> {
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    // Builder fields are primitive, so a Page constructed with any null field throws
-    // NullPointerException here.
     builder.snap = snap;
     builder.offset = offset;
     builder.limit = limit;
@@ -116,23 +114,19 @@ public final class Page extends AndroidMessage<Page, Page.Builder> {
 
   public static final class Builder extends Message.Builder<Page, Builder> {
     /**
-     * Primitive: an unset field builds as 0, never null.
+     * Boxed like the message fields: an unset field builds as null.
      */
-    public long snap;
+    public Long snap;
 
-    public long offset;
+    public Long offset;
 
-    public long limit;
+    public Long limit;
 
-    public long total;
+    public Long total;
 
     public Builder() {
     }
 
-    /**
-     * Unboxes, so passing null throws NullPointerException. The same holds for offset, limit and
-     * total.
-     */
     public Builder snap(Long snap) {
       this.snap = snap;
       return this;
@@ -155,7 +149,6 @@ public final class Page extends AndroidMessage<Page, Page.Builder> {
 
     @Override
     public Page build() {
-      // All four values are boxed from primitives, so the built Page has no null fields.
       return new Page(snap, offset, limit, total, super.buildUnknownFields());
     }
   }

@@ -122,14 +122,13 @@ public final class Result extends AndroidMessage<Result, Result.Builder> {
 
   public static final class Builder extends Message.Builder<Result, Builder> {
     /**
-     * These are primitive longs, so build() always passes a non-null errcode and magic, which are
-     * 0 if never set.
+     * Boxed like the message fields: errcode and magic build as null if never set.
      */
-    public long errcode;
+    public Long errcode;
 
     public String errmsg;
 
-    public long magic;
+    public Long magic;
 
     public List<Detail> details;
 
@@ -137,10 +136,6 @@ public final class Result extends AndroidMessage<Result, Result.Builder> {
       details = Internal.newMutableList();
     }
 
-    /**
-     * The argument is unboxed, so it must not be null; a null Long throws NullPointerException
-     * here.
-     */
     public Builder errcode(Long errcode) {
       this.errcode = errcode;
       return this;

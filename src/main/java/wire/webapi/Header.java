@@ -124,11 +124,7 @@ public final class Header extends AndroidMessage<Header, Header.Builder> {
 
     public String val;
 
-    /**
-     * This field is primitive, unlike the message field, so build() always passes a non-null
-     * optional: false unless optional() was called.
-     */
-    public boolean optional;
+    public Boolean optional;
 
     public String comment;
 

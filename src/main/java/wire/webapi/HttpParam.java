@@ -146,11 +146,7 @@ public final class HttpParam extends AndroidMessage<HttpParam, HttpParam.Builder
 
     public String default_;
 
-    /**
-     * This field is primitive, unlike the message field, so build() always passes a non-null
-     * required: false unless required() was called.
-     */
-    public boolean required;
+    public Boolean required;
 
     public Builder() {
     }

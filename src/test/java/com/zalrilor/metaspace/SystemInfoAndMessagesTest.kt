@@ -13,10 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import wire.common.BizAction
 import wire.common.Detail
 import wire.common.Header
 import wire.common.LocalizedMessage
+import wire.common.Page
 import wire.common.Result
+import wire.webapi.HttpParam
 
 @RunWith(RobolectricTestRunner::class)
 class SystemInfoAndMessagesTest {
@@ -54,5 +57,12 @@ class SystemInfoAndMessagesTest {
         val decoded = Result.ADAPTER.decode(result.encode())
         assertEquals(result, decoded)
         assertEquals(2, decoded.details.size)
+
+        // Unset fields stay null when a message is copied, and a setter's null clears one
+        listOf(
+            BizAction(null, "s", null, null, null), Page(null, 5L, null, null), Result(null, "e", null, emptyList()),
+            Detail(null, null), wire.webapi.Header("k", null, null, null), HttpParam("f", null, null, null, null),
+        ).forEach { assertEquals(it, it.newBuilder().build()) }
+        assertEquals(Page(null, null, null, null), Page(null, 5L, null, null).newBuilder().offset(null).build())
     }
 }
