@@ -16,19 +16,19 @@ import com.joyy.hagorpc.RPCManager
 class BizRequestHandler(private val mGameLauncher: IGameLauncher): GameLauncherBridge {
     private val gson by lazy { Gson() }
 
-    override fun onInit() {
+    override fun recycle() {
         Log.i(TAG, "recycle")
     }
 
     override fun onPause() {}
 
-    override fun onDestroy() {}
+    override fun onResume() {}
 
-    override fun attachLauncher(launcherId: Int, launcher: BaseGameLauncher) {}
+    override fun onStageChange(stage: Int, launcher: BaseGameLauncher) {}
 
-    override fun requestEventData(type: String, extra: Map<String, Any?>, launcherId: Int): String? = null
+    override fun requestEventData(type: String, extra: Map<String, Any?>, tag: Int): String? = null
 
-    override fun dispatchEvent(type: String, extra: Map<String, Any?>, launcherId: Int): Boolean {
+    override fun dispatchEvent(type: String, extra: Map<String, Any?>, tag: Int): Boolean {
         // Any other event type returns false at once without parsing anything.
         if (type != TYPE_REQUEST) return false
         try {
@@ -45,7 +45,7 @@ class BizRequestHandler(private val mGameLauncher: IGameLauncher): GameLauncherB
                 Log.d(TAG, "dispatch ignore, req[${req.sName}, ${req.methodName}] is not support")
                 return false
             }
-            Log.d(TAG, "dispatch type: $type, sName: $rpcModuleName, method: $rpcMethodName, tag: $launcherId, extra: $extra")
+            Log.d(TAG, "dispatch type: $type, sName: $rpcModuleName, method: $rpcMethodName, tag: $tag, extra: $extra")
             val data = Base64.decode(req.data, Base64.NO_WRAP)
             RPCManager.send(rpcModuleName, rpcMethodName, data, object: IResCallback {
                 override fun onRequest(request: RPCCallRequest) {}
@@ -59,7 +59,7 @@ class BizRequestHandler(private val mGameLauncher: IGameLauncher): GameLauncherB
                     res.methodName = methodName
                     res.data = Base64.encodeToString(response.payload, Base64.NO_WRAP)
                     // A missing objectId, or one that is not a Long, is answered with objectId 0.
-                    sendCallback(res, oid ?: 0L, launcherId)
+                    sendCallback(res, oid ?: 0L, tag)
                 }
 
                 override fun onError(error: RPCCallException): Boolean {
@@ -68,7 +68,7 @@ class BizRequestHandler(private val mGameLauncher: IGameLauncher): GameLauncherB
                     // -3 marks an RPC failure, and 0 marks success.
                     res.code = -3
                     res.msg = "send data error, code: ${res.code}, reason: ${error.reason}"
-                    sendCallback(res, oid ?: 0L, launcherId)
+                    sendCallback(res, oid ?: 0L, tag)
                     return false
                 }
 

@@ -41,7 +41,7 @@ class BizWebNotifier constructor(
     private val gson by lazy { Gson() }
     private val joinedFlag = AtomicBoolean(false)
 
-    override fun attachLauncher(launcherId: Int, launcher: BaseGameLauncher) {
+    override fun onStageChange(stage: Int, launcher: BaseGameLauncher) {
         // do nothing
     }
 
@@ -49,7 +49,7 @@ class BizWebNotifier constructor(
      * Returns true only for a register/unregister event that was handled. Returns false for other
      * types, for an unmapped sName, or when an exception is thrown.
      */
-    override fun dispatchEvent(type: String, extra: Map<String, Any>, viewId: Int): Boolean {
+    override fun dispatchEvent(type: String, extra: Map<String, Any>, tag: Int): Boolean {
         if (type == "hg.registerBizWebNotify" || type == "hg.unRegisterBizWebNotify") {
             try {
                 // A non-Long objectId, such as an Int, becomes null here and is later sent as 0.
@@ -64,7 +64,7 @@ class BizWebNotifier constructor(
                 val serviceName = BizRequestHandler.serviceNameMap[sName]
 
                 val listenerId = notifyJSON.optLong("listenerId")
-                Log.d(G_LOG_TAG, "dispatch type: $type, sName: $serviceName, tag: $viewId, extra: $extra")
+                Log.d(G_LOG_TAG, "dispatch type: $type, sName: $serviceName, tag: $tag, extra: $extra")
 
                 if (serviceName.isNullOrEmpty()) {
                     Log.e(G_LOG_TAG, "dispatch type: $type error: service name is null or empty, check!!!")
@@ -72,7 +72,7 @@ class BizWebNotifier constructor(
                 }
 
                 if (type == "hg.registerBizWebNotify") {
-                    // The callback captures sName, listenerId, objectId and viewId, so each
+                    // The callback captures sName, listenerId, objectId and tag, so each
                     // notification is routed back to the registering view.
                     val registerData = BizWebRegisterData(serviceName, listenerId, object : IRPCNotify {
                         override fun notifyOnUI(): Boolean {
@@ -94,12 +94,12 @@ class BizWebNotifier constructor(
                                     "objectId" to (objectId ?: 0),
                                     "version" to 1,
                                 ),
-                                viewId
+                                tag
                             )
                         }
                     })
                     listeners[listenerId]?.let { RPCManager.unregister(it.sName, null, it.notify) }
-                    // The listener is stored before RPC registration so onInit can find and
+                    // The listener is stored before RPC registration so recycle can find and
                     // unregister it.
                     listeners.put(listenerId, registerData)
                     Log.i(G_LOG_TAG, "receive game register notify, join broadcast group and listen web status")
@@ -133,12 +133,12 @@ class BizWebNotifier constructor(
         return false
     }
 
-    override fun requestEventData(type: String, extra: Map<String, Any>, viewId: Int): String? {
+    override fun requestEventData(type: String, extra: Map<String, Any>, tag: Int): String? {
         // do nothing
         return null
     }
 
-    override fun onDestroy() {
+    override fun onResume() {
         // do nothing
     }
 
@@ -149,8 +149,7 @@ class BizWebNotifier constructor(
     /**
      * Resets all state: unregisters every stored notify, clears the map, and leaves the group.
      */
-    override fun onInit() {
-        //recycle
+    override fun recycle() {
         Log.i(G_LOG_TAG, "recycle")
         listeners.forEach { _, value ->
             RPCManager.unregister(value.sName, null, value.notify)

@@ -13,23 +13,22 @@ import org.jetbrains.annotations.Nullable;
  * Description: 游戏事件分发桥接接口
  */
 public interface GameLauncherBridge {
-    void onInit();
+    void recycle();
 
-    boolean dispatchEvent(@NotNull String event, @NotNull Map<String, ? extends Object> extra, int roomId);
+    boolean dispatchEvent(@NotNull String event, @NotNull Map<String, ? extends Object> extra, int tag);
 
     /**
      * Nullable, so callers must handle a null result.
      */
     @Nullable
-    String requestEventData(@NotNull String event, @NotNull Map<String, ? extends Object> extra, int roomId);
+    String requestEventData(@NotNull String event, @NotNull Map<String, ? extends Object> extra, int tag);
 
     /**
-     * The roomId taken here is the same kind of key that dispatchEvent and requestEventData
-     * receive.
+     * The stage is one of BaseGameLauncher.GameStage.
      */
-    void attachLauncher(int roomId, @NotNull BaseGameLauncher launcher);
+    void onStageChange(int stage, @NotNull BaseGameLauncher launcher);
 
-    void onDestroy();
+    void onResume();
 
     void onPause();
 }

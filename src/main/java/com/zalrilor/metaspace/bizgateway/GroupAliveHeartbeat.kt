@@ -97,7 +97,7 @@ internal class GroupAliveHeartbeat(
         }
     }
 
-    override fun onInit() {
+    override fun recycle() {
         Log.i("MetaSpace_broadcast","recycle")
         // compareAndSet makes stopping happen once. The listener is removed first, so no status
         // change can restart beats after cancel.
@@ -108,15 +108,15 @@ internal class GroupAliveHeartbeat(
         }
     }
 
-    override fun dispatchEvent(type: String, extra: Map<String, Any>, callbackId: Int): Boolean {
+    override fun dispatchEvent(type: String, extra: Map<String, Any>, tag: Int): Boolean {
         return false
     }
-    override fun requestEventData(type: String, extra: Map<String, Any>, callbackId: Int): String? {
+    override fun requestEventData(type: String, extra: Map<String, Any>, tag: Int): String? {
         return null
     }
 
-    override fun attachLauncher(eventId: Int, launcher: BaseGameLauncher) {
-        if (eventId == GameStage.START_SUCCESS) {
+    override fun onStageChange(stage: Int, launcher: BaseGameLauncher) {
+        if (stage == GameStage.START_SUCCESS) {
             if (started.compareAndSet(false, true)) {
                 Log.i("MetaSpace_broadcast","start")
                 RPCManager.listenStatus(this)
@@ -129,7 +129,7 @@ internal class GroupAliveHeartbeat(
         }
     }
 
-    override fun onDestroy() {
+    override fun onResume() {
         if (started.get()) {
             // Drops the pending delayed beat and sends one at once, leaving only one queued.
             if (sendingAlive.get()) {

@@ -248,11 +248,11 @@ internal class RpcDispatcher : GameLauncherBridge {
         override fun enableBackgroundReconnect(wsUrl: String): Boolean = false
     }
 
-    override fun onDestroy() {
+    override fun onResume() {
         if (isRpcEnabled()) {
             RPCManager.changeToForeground()
             modulesByInstance.values.forEach { modules ->
-                modules.forEach { module -> module.onDestroy() }
+                modules.forEach { module -> module.onResume() }
             }
         }
     }
@@ -294,43 +294,43 @@ internal class RpcDispatcher : GameLauncherBridge {
         }
     }
 
-    override fun attachLauncher(stage: Int, launcher: BaseGameLauncher) {
+    override fun onStageChange(stage: Int, launcher: BaseGameLauncher) {
         val enableRPCService = isRpcEnabled()
         Log.i(TAG, "onStageChange: stage = ${GameStage.toString(stage)}, enableRPCService = $enableRPCService")
         // The open or close runs before the stage is forwarded. On INIT_SUCCESS the freshly
         // created modules receive the stage. On DESTROY the entry is already removed, so those
-        // modules get onInit instead of the stage.
+        // modules are recycled instead of getting the stage.
         if (enableRPCService) {
             when (stage) {
                 GameStage.INIT_SUCCESS -> openInstance(launcher)
                 GameStage.DESTROY -> closeInstance(launcher)
             }
             modulesByInstance[launcher.instanceId]?.forEach { module ->
-                module.attachLauncher(stage, launcher)
+                module.onStageChange(stage, launcher)
             }
         }
     }
 
     /**
-     * Every module is told onInit before the map is cleared. Modules are rebuilt only by a later
+     * Every module is recycled before the map is cleared. Modules are rebuilt only by a later
      * openInstance.
      */
-    override fun onInit() {
+    override fun recycle() {
         Log.i(TAG, "recycle")
         modulesByInstance.values.forEach { modules ->
-            modules.forEach { module -> module.onInit() }
+            modules.forEach { module -> module.recycle() }
         }
         modulesByInstance.clear()
     }
 
-    override fun dispatchEvent(type: String, extra: Map<String, Any>, metaData: Int): Boolean {
+    override fun dispatchEvent(type: String, extra: Map<String, Any>, tag: Int): Boolean {
         if (isRpcEnabled()) {
             var hasDispatched = false
             // Every module is offered the event, with no short-circuit. The result is true if any
             // module handled it.
             modulesByInstance.values.forEach { modules ->
                 modules.forEach { module ->
-                    if (module.dispatchEvent(type, extra, metaData)) {
+                    if (module.dispatchEvent(type, extra, tag)) {
                         hasDispatched = true
                     }
                 }
@@ -341,13 +341,13 @@ internal class RpcDispatcher : GameLauncherBridge {
         }
     }
 
-    override fun requestEventData(type: String, extra: Map<String, Any>, metaData: Int): String? {
+    override fun requestEventData(type: String, extra: Map<String, Any>, tag: Int): String? {
         if (isRpcEnabled()) {
             var ret: String? = null
             modulesByInstance.values.forEach { modules ->
                 modules.forEach { module ->
                     // 这里只取最后一个非空结果
-                    module.requestEventData(type, extra, metaData)?.let { ret = it }
+                    module.requestEventData(type, extra, tag)?.let { ret = it }
                 }
             }
             return ret
@@ -386,7 +386,7 @@ internal class RpcDispatcher : GameLauncherBridge {
     private fun closeInstance(gameLauncher: BaseGameLauncher) {
         if (isRpcEnabled()) {
             modulesByInstance[gameLauncher.instanceId]?.forEach { module ->
-                module.onInit()
+                module.recycle()
             }
             modulesByInstance.remove(gameLauncher.instanceId)
         }
@@ -394,7 +394,7 @@ internal class RpcDispatcher : GameLauncherBridge {
             Log.i(TAG, "close")
             // When the last user closes, all remaining modules are recycled. The disconnect itself
             // is deferred.
-            onInit()
+            recycle()
             // 延迟 5 秒，若仍无界面使用则断开连接
             GameBaseThreadHandler.postMain({ disconnectIfUnused() }, 5000L)
         } else {

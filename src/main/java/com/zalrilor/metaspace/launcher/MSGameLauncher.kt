@@ -20,7 +20,7 @@ class MSGameLauncher(private val config: MSConfig?) : MainGameLauncher(), IMSGam
         super.onStageChange(stage)
         // Every stage change re-attaches this launcher to the shared dispatcher, after the base
         // launcher has handled it.
-        RpcDispatcher.sharedInstance.attachLauncher(stage, this)
+        RpcDispatcher.sharedInstance.onStageChange(stage, this)
     }
 
     override fun initConfig(activity: Activity?, params: Map<String, Any>) {
@@ -51,7 +51,7 @@ class MSGameLauncher(private val config: MSConfig?) : MainGameLauncher(), IMSGam
 
     override fun onResume() {
         super.onResume()
-        RpcDispatcher.sharedInstance.onDestroy()
+        RpcDispatcher.sharedInstance.onResume()
     }
 
     override fun onPause() {

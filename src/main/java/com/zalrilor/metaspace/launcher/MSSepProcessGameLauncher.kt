@@ -26,7 +26,7 @@ class MSSepProcessGameLauncher(private val config: MSConfig?) : SPMainGameLaunch
         super.onStageChange(stage)
         // Same as the main-process launcher: each stage change re-attaches this launcher to the
         // shared dispatcher after super handles it.
-        RpcDispatcher.sharedInstance.attachLauncher(stage, this)
+        RpcDispatcher.sharedInstance.onStageChange(stage, this)
     }
 
     override fun initConfig(activity: Activity?, params: Map<String, Any>) {
@@ -57,7 +57,7 @@ class MSSepProcessGameLauncher(private val config: MSConfig?) : SPMainGameLaunch
 
     override fun onResume() {
         super.onResume()
-        RpcDispatcher.sharedInstance.onDestroy()
+        RpcDispatcher.sharedInstance.onResume()
     }
 
     override fun onPause() {
