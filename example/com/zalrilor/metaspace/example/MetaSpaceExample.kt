@@ -58,9 +58,9 @@ class MetaSpaceExample {
             override fun onStartFailure(code: Int, message: String?) = println("app: start failed, $code")
             override fun onExitSuccess() = println("app: exit success")
             override fun onExitFailure(code: Int, message: String?) = println("app: exit failed, $code")
-            override fun onReceiveMessage(type: String, extra: Map<String, Any>, isPrimary: Int, reqId: Boolean) =
+            override fun onReceiveMessage(type: String, extra: Map<String, Any>, tag: Int, reqId: Boolean) =
                 println("app: message $type $extra")
-            override fun onReceiveMessageSync(type: String, extra: Map<String, Any>, isPrimary: Int): String? =
+            override fun onReceiveMessageSync(type: String, extra: Map<String, Any>, tag: Int): String? =
                 when (type) {
                     "hg.roomId" -> "room-1"
                     "hg.getSystemInfoSync" -> Gson().toJson(SystemInfo(activity, "en", "us", "scene-1"))

@@ -42,10 +42,10 @@ class AppCallback(private val roomId: String = "room-7", private val sceneId: St
     override fun onStartFailure(code: Int, message: String?) { events += "startFailure $code" }
     override fun onExitSuccess() { events += "exitSuccess" }
     override fun onExitFailure(code: Int, message: String?) { events += "exitFailure $code" }
-    override fun onReceiveMessage(type: String, extra: Map<String, Any>, isPrimary: Int, reqId: Boolean) {
+    override fun onReceiveMessage(type: String, extra: Map<String, Any>, tag: Int, reqId: Boolean) {
         events += "message $type"
     }
-    override fun onReceiveMessageSync(type: String, extra: Map<String, Any>, isPrimary: Int): String? = when (type) {
+    override fun onReceiveMessageSync(type: String, extra: Map<String, Any>, tag: Int): String? = when (type) {
         "hg.roomId" -> roomId
         "hg.getSystemInfoSync" -> JSONObject().put("sceneId", sceneId).toString()
         else -> "app answer to $type"

@@ -50,10 +50,10 @@ class LauncherCallbackForwarder(
      * RpcDispatcher sees each event first; the delegate receives it only when the dispatcher
      * reports it unhandled.
      */
-    override fun onReceiveMessage(type: String, extra: Map<String, Any>, isPrimary: Int, reqId: Boolean) {
-        val handled = RpcDispatcher.sharedInstance.dispatchEvent(type, extra, isPrimary)
+    override fun onReceiveMessage(type: String, extra: Map<String, Any>, tag: Int, reqId: Boolean) {
+        val handled = RpcDispatcher.sharedInstance.dispatchEvent(type, extra, tag)
         if (!handled) {
-            delegate?.onReceiveMessage(type, extra, isPrimary, reqId)
+            delegate?.onReceiveMessage(type, extra, tag, reqId)
         }
     }
 
@@ -61,8 +61,8 @@ class LauncherCallbackForwarder(
      * A non-null dispatcher reply wins. The delegate is asked only on null, and the result is null
      * if neither answers.
      */
-    override fun onReceiveMessageSync(type: String, extra: Map<String, Any>, isPrimary: Int): String? {
-        return RpcDispatcher.sharedInstance.requestEventData(type, extra, isPrimary) ?: delegate?.onReceiveMessageSync(type, extra, isPrimary)
+    override fun onReceiveMessageSync(type: String, extra: Map<String, Any>, tag: Int): String? {
+        return RpcDispatcher.sharedInstance.requestEventData(type, extra, tag) ?: delegate?.onReceiveMessageSync(type, extra, tag)
     }
 
     override fun onReportException(flag: Int, location: String, message: String, content: String, extJson: String) {
@@ -113,7 +113,7 @@ class LauncherCallbackForwarder(
         delegate?.cancelHttp(reqId)
     }
 
-    override fun downloadFile(url: String, req_id: Int) {
-        delegate?.downloadFile(url, req_id)
+    override fun downloadFile(url: String, reqId: Int) {
+        delegate?.downloadFile(url, reqId)
     }
 }

@@ -28,9 +28,9 @@ public interface IGameLauncher {
 
         void onAddResourceFailure(String path, int code, String message);
 
-        void onReceiveMessage(String type, Map<String, Object> extra, int isPrimary, boolean reqId);
+        void onReceiveMessage(String type, Map<String, Object> extra, int tag, boolean reqId);
 
-        String onReceiveMessageSync(String type, Map<String, Object> extra, int isPrimary);
+        String onReceiveMessageSync(String type, Map<String, Object> extra, int tag);
 
         void onReportException(int flag, String location, String message, String content, String extJson);
 
