@@ -18,15 +18,15 @@ object MetaSpaceUtils {
         if (s.isNullOrEmpty()) {
             return def
         }
-        var end = s
+        var digits = s
         var isHex = false
         if (s.startsWith("0x")) {
             isHex = true
-            end = s.substring(2)
+            digits = s.substring(2)
         }
 
         return try {
-            if (isHex) end.toLong(16).toInt() else end.toInt()
+            if (isHex) digits.toLong(16).toInt() else digits.toInt()
         } catch (e: Exception) {
             Log.e(TAG, "parseInt error", e)
             def

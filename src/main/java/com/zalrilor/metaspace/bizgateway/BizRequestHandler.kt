@@ -83,11 +83,11 @@ class BizRequestHandler(private val mGameLauncher: IGameLauncher): GameLauncherB
     }
 
     fun sendCallback(res: GameRpcProxyRes, oid: Long, tag: Int) {
-        val reqData = gson.toJson(res)
+        val resJson = gson.toJson(res)
         val data = HashMap<String, Any>()
         // The reply key is "jsonData", while the request key is "jsondata"; the two spellings
         // differ.
-        data["jsonData"] = reqData
+        data["jsonData"] = resJson
         data["objectId"] = oid//Unity分配的Request ID
         data["version"] = 1
         mGameLauncher.sendMessage(TYPE_REQUEST_CALLBACK, data, tag)

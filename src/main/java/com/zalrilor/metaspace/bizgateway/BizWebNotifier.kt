@@ -86,11 +86,11 @@ class BizWebNotifier constructor(
                                 this.sName = sName
                                 this.listenerId = listenerId
                             }
-                            val req = gson.toJson(notify)
+                            val notifyJson = gson.toJson(notify)
                             mGameLauncher.sendMessage(
                                 "hg.bizWeb.notify",
                                 hashMapOf(
-                                    "jsonData" to req,
+                                    "jsonData" to notifyJson,
                                     "objectId" to (objectId ?: 0),
                                     "version" to 1,
                                 ),
@@ -246,8 +246,8 @@ class BizWebNotifier constructor(
                 groupReq.encode(), object : IResCallback {
 
                     override fun onResponse(res: RPCCallResponse) {
-                        val joinBroadcastGroupRes = LeaveBroadcastGroupRes.ADAPTER.decode(res.payload)
-                        Log.i(G_LOG_TAG, "LeaveBroadcastGroup onResponse: errcode = ${joinBroadcastGroupRes.result.errcode}, errmsg = ${joinBroadcastGroupRes.result.errmsg}")
+                        val leaveBroadcastGroupRes = LeaveBroadcastGroupRes.ADAPTER.decode(res.payload)
+                        Log.i(G_LOG_TAG, "LeaveBroadcastGroup onResponse: errcode = ${leaveBroadcastGroupRes.result.errcode}, errmsg = ${leaveBroadcastGroupRes.result.errmsg}")
                     }
 
                     override fun onError(error: RPCCallException): Boolean {

@@ -68,7 +68,7 @@ internal class GroupAliveHeartbeat(
         GameBaseThreadHandler.postQueue(this, intervalMillis)
     }
 
-    override fun onChange(status: WsStatus, value: Int?, msg: String?) {
+    override fun onChange(status: WsStatus, code: Int?, msg: String?) {
         if (!started.get()) {
             return
         }

@@ -26,12 +26,12 @@ object DeviceInfo {
             if (Build.VERSION.SDK_INT >= 9) {
                 val interfaces = NetworkInterface.getNetworkInterfaces()
                 while (interfaces.hasMoreElements()) {
-                    val iF = interfaces.nextElement()
+                    val netInterface = interfaces.nextElement()
                     // Only the interface named wlan0 counts. If it matches more than once, the
                     // last address wins, and the result is null when none matches or anything
                     // throws.
-                    if (iF.name.equals("wlan0", ignoreCase = true)) {
-                        val addr = iF.hardwareAddress ?: continue
+                    if (netInterface.name.equals("wlan0", ignoreCase = true)) {
+                        val addr = netInterface.hardwareAddress ?: continue
                         if (addr.size == 0) continue
                         val buf = StringBuilder()
                         for (b in addr) {
