@@ -2,7 +2,6 @@ package com.zalrilor.metaspace
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.Build
 import com.hiyo.gamebase.log.Log
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -28,12 +27,6 @@ object AppVersionTracker {
         if (initialized.compareAndSet(false, true)) {
             sharedPreferences = context.getSharedPreferences("metaspace_use_app", Context.MODE_PRIVATE)
             val pkgInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            @Suppress("DEPRECATION")
-            val version = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                pkgInfo.longVersionCode
-            } else {
-                pkgInfo.versionCode.toLong()
-            }
             originVersionName = pkgInfo.versionName ?: ""
 
             val lastAppVer = sharedPreferences.getString("last_app_ver", "")

@@ -59,7 +59,7 @@ object MetaSpaceUtils {
         var abi = ""
         // getprop is skipped on API 14–16. Its result is narrowed to "x86", "armv7" or empty, so
         // other ABIs fall through to the later checks.
-        if (Build.VERSION.SDK_INT < 14 || Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             var bufferedReader: BufferedReader? = null
             try {
                 val exec = Runtime.getRuntime().exec("getprop ro.product.cpu.abi")
@@ -93,7 +93,7 @@ object MetaSpaceUtils {
 
         // Last fallback. The first SUPPORTED_ABIS entry is the device's preferred ABI.
         if (TextUtils.isEmpty(abi)) {
-            abi = if (Build.VERSION.SDK_INT < 21) {
+            abi = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Build.CPU_ABI
             } else {
                 Build.SUPPORTED_ABIS[0]

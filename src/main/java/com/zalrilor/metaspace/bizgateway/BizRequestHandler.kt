@@ -34,7 +34,7 @@ class BizRequestHandler(private val mGameLauncher: IGameLauncher): GameLauncherB
         try {
             val oid = extra.get("objectId") as? Long //unity分配的Request ID
             val jsonData = extra.get("jsondata") as? String //Requese结构
-            val req = gson.fromJson<GameRpcProxyReq>(jsonData, GameRpcProxyReq::class.java)
+            val req = gson.fromJson(jsonData, GameRpcProxyReq::class.java)
             val serviceName = req.sName
             val methodName = req.methodName
             // The two lookups are independent, so any mapped method is sent with any mapped

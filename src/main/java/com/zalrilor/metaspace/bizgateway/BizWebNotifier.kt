@@ -27,7 +27,7 @@ import wire.net.ihago.interact.srv.sceneroom.LeaveBroadcastGroupRes
 /**
  * 处理游戏注册/注销业务 WEB 通知的事件，并将收到的 RPC 通知转发给游戏
  */
-class BizWebNotifier constructor(
+class BizWebNotifier(
     private val mGameLauncher: IGameLauncher,
     private val roomIdProvider: () -> String,
     private val sceneIdProvider: () -> String

@@ -12,7 +12,6 @@ import com.joyy.hagorpc.RPCCallRequest
 import com.joyy.hagorpc.RPCCallResponse
 import com.joyy.hagorpc.RPCManager
 import com.joyy.hagorpc.WsStatus
-import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 import wire.net.ihago.interact.srv.sceneroom.HeartbeatReq

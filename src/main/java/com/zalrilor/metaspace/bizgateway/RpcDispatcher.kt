@@ -117,7 +117,7 @@ internal class RpcDispatcher : GameLauncherBridge {
         override fun commonHeader(wsUrl: String, isClound: Boolean): MutableMap<String, String> {
             val appVersion = AppVersionTracker.parsedVersion.versionCode
 
-            val data = mutableMapOf<String, String>().apply {
+            return mutableMapOf<String, String>().apply {
                 put("X-App-Ver", appVersion)
 
                 // 设备 ID：优先使用缓存，其次读取本地保存，最后根据 androidId 与 mac 地址生成
@@ -233,7 +233,6 @@ internal class RpcDispatcher : GameLauncherBridge {
                 // same name.
                 mMsConfig.commonHeader?.let { putAll(it) }
             }
-            return data
         }
 
         override fun heartbeatInfo(bizCode: Int?): HeartbeatInfo {

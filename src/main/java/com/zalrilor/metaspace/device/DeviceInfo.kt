@@ -23,7 +23,7 @@ object DeviceInfo {
     fun getMacAddress(): String?{
         var result: String? = null
         try {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 val interfaces = NetworkInterface.getNetworkInterfaces()
                 while (interfaces.hasMoreElements()) {
                     val netInterface = interfaces.nextElement()
@@ -35,9 +35,7 @@ object DeviceInfo {
                         if (addr.size == 0) continue
                         val buf = StringBuilder()
                         for (b in addr) {
-                            buf.append(
-                                String.format("%02X:", *arrayOf<Any>(b))
-                            )
+                            buf.append(String.format("%02X:", b))
                         }
                         if (buf.isNotEmpty()) {
                             // Each byte adds "XX:", so the trailing colon is removed: bytes 0A,1B
@@ -59,7 +57,7 @@ object DeviceInfo {
     }
     fun getUniqueId(): String {
         val strUuid = encryptMD5(
-            """${UUID.randomUUID().toString()}${System.currentTimeMillis()}${System.nanoTime()}${Random().nextInt(10000000)}"""
+            """${UUID.randomUUID()}${System.currentTimeMillis()}${System.nanoTime()}${Random().nextInt(10000000)}"""
         )
         // Falls back to a dashless random UUID, so the result is 32 hex characters either way.
         return if (strUuid.isNullOrEmpty()) {
