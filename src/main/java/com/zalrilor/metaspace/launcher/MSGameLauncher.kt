@@ -44,9 +44,9 @@ class MSGameLauncher(private val config: MSConfig?) : MainGameLauncher(), IMSGam
         }
     }
 
-    override fun setCallback(iLauncherCallback: ILauncherCallback?) {
+    override fun setCallback(launcherCallback: ILauncherCallback?) {
         // Every callback, even null, is wrapped before the base launcher stores it.
-        super.setCallback(LauncherCallbackForwarder(iLauncherCallback))
+        super.setCallback(LauncherCallbackForwarder(launcherCallback))
     }
 
     override fun onResume() {

@@ -50,9 +50,9 @@ class MSSepProcessGameLauncher(private val config: MSConfig?) : SPMainGameLaunch
         }
     }
 
-    override fun setCallback(iLauncherCallback: ILauncherCallback?) {
+    override fun setCallback(launcherCallback: ILauncherCallback?) {
         // Wrapping applies to null as well, so the base launcher never holds the raw callback.
-        super.setCallback(LauncherCallbackForwarder(iLauncherCallback))
+        super.setCallback(LauncherCallbackForwarder(launcherCallback))
     }
 
     override fun onResume() {
