@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import com.zalrilor.metaspace.AppVersionTracker
+import com.zalrilor.metaspace.GameConstants
 import com.zalrilor.metaspace.MSConfig
 import com.zalrilor.metaspace.MetaSpaceService
 import com.zalrilor.metaspace.MetaSpaceUtils
@@ -72,7 +73,7 @@ internal class RpcDispatcher : GameLauncherBridge {
 
     fun init(context: Context, msConfig: MSConfig, params: Map<String, Any>) {
         Log.d(TAG, "init dispatcher[${MetaSpaceService.sdkVersion()}]")
-        gameName = params["gameName"] as? String
+        gameName = params[GameConstants.CONF_KEY_NAME] as? String
         mMsConfig = msConfig
         // addAndGet makes exactly one caller see 1, even when several launchers call init, so
         // RPCManager.init runs once per zero-to-one transition.
